@@ -1,0 +1,205 @@
+package com.fenrevel.android.grade;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fragment for axle load distribution. It sends vehicle weight, wheel base, centre of gravity and
+ * the two axle bases, and shows the two returned loads.
+ */
+public class axle extends Fragment implements View.OnClickListener {
+
+    Button cal,reset;
+    /**
+     * Only transfertext and transtext are bound in onCreateView. The other fields in this
+     * declaration stay null.
+     */
+    EditText transfertext,transtext,rimtext,edrim_view,edtransview,edtransfer;
+    EditText email,asratio;
+    TextView Tyre_value;
+    TextView Ang_value,Tractive_value,grade_value,Cir_value;
+    CustomProgressDialog dialog;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view =inflater.inflate(R.layout.axle_load, container, false);
+
+        // TextInputLayout
+        TextInputLayout Email = (TextInputLayout) view.findViewById(R.id.Email);
+        TextInputLayout ratio = (TextInputLayout) view.findViewById(R.id.ratio);
+        TextInputLayout rim_view= (TextInputLayout) view.findViewById(R.id.rim_view);
+        TextInputLayout transview = (TextInputLayout) view.findViewById(R.id.transview);
+        TextInputLayout transfer = (TextInputLayout) view.findViewById(R.id.transfer);
+
+
+        Email.setHint("Weight of Vehicle, G");
+        ratio.setHint("Wheel Base, I");
+        rim_view.setHint("Centre of gravity, S");
+        transview.setHint("Front Axle Base, I1 ");
+        transfer.setHint("Rear Axle Base, I2");
+
+        dialog=new CustomProgressDialog(getContext(),"Loading");
+        //EditText
+        email=(EditText) view.findViewById(R.id.Edittext);
+        asratio = (EditText) view.findViewById(R.id.ratiotext);
+        rimtext = (EditText) view.findViewById(R.id.rimtext);
+        transfertext= (EditText) view.findViewById(R.id.transfertext);
+        transtext= (EditText) view.findViewById(R.id.transtext);
+
+
+        //TextView
+        grade_value=(TextView) view.findViewById(R.id.Tyre_value) ;
+        Cir_value=(TextView) view.findViewById(R.id.Cir_value) ;
+
+
+        //Button
+        cal=view.findViewById(R.id.cal);
+        reset=view.findViewById(R.id.reset);
+
+        reset.setOnClickListener(this);
+        cal.setOnClickListener(this);
+
+        return view ;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getActivity().setTitle("Axle Load of Distribution");
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.cal:
+                // The request goes out only when all five fields are non-empty and the network is
+                // connected or connecting. Any field left blank shows the alert instead.
+                if(email.getText().length()!=0 &&  asratio.getText().length()!=0 && rimtext.getText().length()!=0
+                        && transfertext.getText().length()!=0 && transtext.getText().length()!=0 && isOnline()){
+                    postData();
+                    dialog.show();
+                }
+                else {
+                    Alert();
+                }
+                break;
+            case R.id.reset:
+                reset();
+                break;
+        }
+
+    }
+
+    public void postData() {
+        String G = email.getText().toString();
+        String I= asratio.getText().toString();
+        String S= rimtext.getText().toString();
+        // transfertext is sent as I1 and transtext as I2. Which field feeds which parameter
+        // depends on the layout ids bound above, not on the hints.
+        String I1 = transfertext.getText().toString();
+        String I2= transtext.getText().toString();
+
+        APIService service = ApiClient.getClient().create(APIService.class);
+        // Argument order must match postAxle's parameter order: G, I, S, I1, I2.
+        Call<MSG> userCall = service.postAxle(G, I,S,I1,I2);
+
+        userCall.enqueue(new Callback<MSG>() {
+
+            public void onResponse(Call<MSG> call, Response<MSG> response) {
+                if (response.isSuccessful()) {
+
+                    InputMethodManager inputMethodManager=(InputMethodManager)getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+                    // getCurrentFocus() may return null if nothing is focused, and getActivity()
+                    // is null if the fragment detached while the call was in flight.
+                    inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),0);
+
+
+                    // isShowing() is called before the null test, so the null test cannot prevent
+                    // a dereference. dialog is always assigned in onCreateView.
+                    if(dialog.isShowing() && dialog != null)
+                        dialog.dismiss();
+
+                    String F1 = response.body().getF1();
+                    String F2 = response.body().getF2();
+
+
+                    Log.d("F1", F1);
+                    Log.d("F2", F2);
+
+                    // F2 goes to grade_value, which is bound to R.id.Tyre_value, and F1 goes to
+                    // Cir_value. Keep this cross-mapping in step with the layout.
+                    grade_value.setText(F2);
+                    Cir_value.setText(F1);
+
+
+                    grade_value.setTextColor(Color.parseColor("#0077CC"));
+                    Cir_value.setTextColor(Color.parseColor("#0077CC"));
+                }
+
+                else {
+                    Toast.makeText(getContext(), ""+response.message(), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            // Failures are only logged, and the loading dialog is not dismissed here.
+            public void onFailure(Call<MSG> call, Throwable t) {
+                Log.d("onFailure", t.toString());
+            }
+        });
+    }
+
+    public void reset(){
+        email.getText().clear();
+        asratio.getText().clear();
+        rimtext.getText().clear();
+        transfertext.getText().clear();
+        transtext.getText().clear();
+
+        grade_value.setText(" ");
+        Cir_value.setText(" ");
+
+    }
+
+    private void Alert(){
+        new AlertDialog.Builder(getActivity())
+                .setTitle("Alert")
+                .setMessage("Check your input fields or internet connectivity")
+                .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        Log.d("MainActivity", "Exit App");
+                        dialog.dismiss();
+                    }
+
+                }).show();
+
+    }
+
+    public boolean isOnline() {
+        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo netInfo = cm.getActiveNetworkInfo();
+        return netInfo != null && netInfo.isConnectedOrConnecting();
+    }
+}

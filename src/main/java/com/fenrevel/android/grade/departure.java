@@ -1,0 +1,188 @@
+package com.fenrevel.android.grade;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fragment for departure angle. It uses the same three inputs and hints as the approach fragment
+ * but a different endpoint, and shows the returned angle.
+ */
+public class departure extends Fragment implements View.OnClickListener {
+
+    Button cal,reset;
+    /**
+     * Of these fields only rimtext and asratio are bound; the rest remain null.
+     */
+    EditText rimtext,asratio,edtransview,edtransfer,edtorque,edrim_view,edCo_efficient,overCo_efficient,edMass,edFinaldrive;
+    EditText email;
+    TextView Tyre_value;
+    /**
+     * Only grade_value is bound in onCreateView; the other TextViews here are never assigned.
+     */
+    TextView Ang_value,flow_value,Tractive_value,grade_value,Cir_value;
+    CustomProgressDialog dialog;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view =inflater.inflate(R.layout.departure_angle, container, false);
+        TextInputLayout Email = (TextInputLayout) view.findViewById(R.id.Email);
+        TextInputLayout ratio = (TextInputLayout) view.findViewById(R.id.ratio);
+        TextInputLayout rim= (TextInputLayout) view.findViewById(R.id.rim_view);
+
+        Email.setHint("Ground Clearance, GC");
+        ratio.setHint("Front Overhang, F");
+        rim.setHint("Wheel radius, R");
+
+        dialog=new CustomProgressDialog(getContext(),"Loading");
+        //edittext
+        email=(EditText) view.findViewById(R.id.Edittext);
+        asratio = (EditText) view.findViewById(R.id.ratiotext);
+        rimtext = (EditText) view.findViewById(R.id.rimtext);
+
+
+        //textview
+        grade_value=(TextView) view.findViewById(R.id.Tyre_value) ;
+
+        //button
+        cal=view.findViewById(R.id.cal);
+        reset=view.findViewById(R.id.reset);
+
+        reset.setOnClickListener(this);
+        cal.setOnClickListener(this);
+
+
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getActivity().setTitle("Departure Angle");
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.cal:
+                // All three fields must be non-empty and the network connected or connecting,
+                // otherwise only the alert appears.
+                if(email.getText().length()!=0 &&  asratio.getText().length()!=0 && rimtext.getText().length()!=0  && isOnline()){
+                    postData();
+                    dialog.show();
+                }
+                else {
+                    Alert();
+                }
+                break;
+            case R.id.reset:
+                reset();
+                break;
+        }
+
+    }
+
+    public void postData() {
+        String Gde= email.getText().toString();
+        String Fde= asratio.getText().toString();
+        String Rde=rimtext.getText().toString();
+
+        APIService service = ApiClient.getClient().create(APIService.class);
+
+        // Argument order GC, F, R must match postDepart's parameters.
+        Call<MSG> userCall = service.postDepart(Gde, Fde,Rde);
+
+        userCall.enqueue(new Callback<MSG>() {
+
+            public void onResponse(Call<MSG> call, Response<MSG> response) {
+
+
+                if (response.isSuccessful()) {
+                    InputMethodManager inputMethodManager=(InputMethodManager)getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+                    // A null current focus or a detached activity makes this line throw before the
+                    // result is shown.
+                    inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),0);
+
+                    // isShowing() runs before the null check, so that check has no effect. dialog
+                    // is set in onCreateView.
+                    if(dialog.isShowing() && dialog != null)
+                        dialog.dismiss();
+
+                    String Angle = response.body().getAngle();
+                    Log.d("Angle", Angle);
+                    grade_value.setText(Angle);
+
+                    grade_value.setTextColor(Color.parseColor("#0077CC"));
+
+                }
+                else {
+                    // A non-2xx reply shows its reason phrase as a toast and leaves the loading
+                    // dialog up.
+                    Toast.makeText(getContext(), ""+response.message(), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            // Failures are only logged, and the dialog stays visible.
+            public void onFailure(Call<MSG> call, Throwable t) {
+                Log.d("onFailure", t.toString());
+            }
+        });
+    }
+
+    public void reset(){
+        email.getText().clear();
+        asratio.getText().clear();
+        rimtext.getText().clear();
+
+
+        // A single space is written rather than empty text.
+        grade_value.setText(" ");
+
+    }
+
+    private void Alert(){
+        new AlertDialog.Builder(getActivity())
+                .setTitle("Alert")
+                .setMessage("Check your input fields or internet connectivity")
+                .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        Log.d("MainActivity", "Exit App");
+                        dialog.dismiss();
+                    }
+
+                }).show();
+
+    }
+
+    /**
+     * Returns true for a connected or connecting network; a request may be sent before the
+     * connection is fully up.
+     */
+    public boolean isOnline() {
+        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo netInfo = cm.getActiveNetworkInfo();
+        return netInfo != null && netInfo.isConnectedOrConnecting();
+    }
+}

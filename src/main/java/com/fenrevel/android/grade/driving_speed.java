@@ -120,7 +120,7 @@ public class driving_speed extends Fragment implements View.OnClickListener {
                 reset();
                 // falls through to hide the keyboard
 
-            case R.id.torque_text:
+            case R.id.torquetext:
 
                 hideKeyboard();
                 break;

@@ -19,6 +19,10 @@ public interface APIService {
             ,@Field("Tp") String Tp,@Field("M") String M
             ,@Field("Eta") String Eta,@Field("mew") String mew);
     @FormUrlEncoded
+    @POST("diameter_A")
+    Call<MSG> postDiameter(@Field("W") String W, @Field("Asp") String Asp,
+                           @Field("d") String d);
+    @FormUrlEncoded
     @POST("approach_A")
     Call<MSG> postapproach(@Field("GC") String GC, @Field("F") String F,
                            @Field("R") String R);

@@ -111,7 +111,7 @@ public class Diameter extends Fragment implements View.OnClickListener {
 
             APIService service = ApiClient.getClient().create(APIService.class);
 
-        Call<MSG> userCall = service.cool(W, Asp,D);
+        Call<MSG> userCall = service.postDiameter(W, Asp,D);
 
         userCall.enqueue(new Callback<MSG>() {
             @Override

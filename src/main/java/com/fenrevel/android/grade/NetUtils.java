@@ -19,9 +19,8 @@ public class NetUtils {
         // Throws if context is null.
         final ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         final NetworkInfo info = connectivityManager.getActiveNetworkInfo();
-        // A connecting-but-not-connected network passes only when roamingOK is set and the network
-        // is roaming; a null active network always fails.
-        if (info == null || (!info.isConnected() && !(roamingOK && info.isRoaming()))){
+        // Only a connected network passes, and a roaming one only when roamingOK is set.
+        if (info == null || !info.isConnected() || (info.isRoaming() && !roamingOK)){
             return false;
         }
         return true;

@@ -224,13 +224,11 @@ public class driving_speed extends Fragment implements View.OnClickListener {
         engine.getText().clear();
         asratio.getText().clear();
 
-        // These fields are set to a single space, not emptied, so their length is 1 afterwards. A
-        // reset followed by Calculate passes the empty-field check for them.
-        TyreWid.setText(" ");
-        RimD.setText(" ");
-        Transmission.setText(" ");
-        Finaldrive.setText(" ");
-        Transfer.setText(" ");
+        TyreWid.setText("");
+        RimD.setText("");
+        Transmission.setText("");
+        Finaldrive.setText("");
+        Transfer.setText("");
         torquetext.setText(" ");
         Dtext.setText(" ");
         Dvalue.setText(" ");

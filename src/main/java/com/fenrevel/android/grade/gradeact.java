@@ -74,7 +74,7 @@ public class gradeact extends AppCompatActivity implements View.OnClickListener 
         /**
          * progres bar
          */
-        dialog = new CustomProgressDialog(getApplicationContext(), "Loading");
+        dialog = new CustomProgressDialog(this, "Loading");
         Tyrewidthed=(TextInputEditText)findViewById(R.id.Edittext);
         asratio=(TextInputEditText)findViewById(R.id.ratiotext);
         edrim_view=(TextInputEditText)findViewById(R.id.rimtext);
@@ -212,10 +212,9 @@ public class gradeact extends AppCompatActivity implements View.OnClickListener 
     }
     @Override
     public void onBackPressed() {
-        // This starts a new NavActivity without finishing this one, so each back press adds
-        // another screen to the back stack.
         Intent ii = new Intent(this, NavActivity.class);
         startActivity(ii);
+        finish();
 
     }
 

@@ -9,7 +9,6 @@ import static com.fenrevel.android.grade.Screens.open;
 import static com.fenrevel.android.grade.Screens.text;
 import static com.fenrevel.android.grade.Screens.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,13 +36,28 @@ public class ErrorPathsTest {
         for (int screen : checkedScreens) {
             NavActivity activity = open(screen);
             activity.findViewById(R.id.cal).performClick();
-            AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-            assertTrue(alert.isShowing());
-            assertEquals("Check your input fields or internet connectivity", shadowOf(alert).getMessage().toString());
-            // the progress dialog, shown only when a request goes out, did not follow the alert
-            assertSame(alert, ShadowDialog.getLatestDialog());
-            alert.dismiss();
+            assertInputAlert();
         }
+    }
+
+    @Test
+    public void drivingSpeedResetLeavesFieldsEmptySoCalculateAlerts() {
+        NavActivity activity = open(R.id.nav_driving);
+        int[] fields = {R.id.EngineSpeed, R.id.AspectRatio, R.id.RimD, R.id.TyreWidth, R.id.Transfercaseratio,
+                R.id.Transmissionratio, R.id.FinalDriveratio};
+        type(activity, fields, "3000", "60", "17", "225", "1", "1.5", "3.9");
+        activity.findViewById(R.id.reset).performClick();
+        type(activity, new int[]{R.id.EngineSpeed, R.id.AspectRatio}, "2500", "55");
+        activity.findViewById(R.id.cal).performClick();
+        assertInputAlert();
+    }
+
+    /** The input alert is up, and no progress dialog (an AlertDialog too) came after it for a request. */
+    static void assertInputAlert() {
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(alert.isShowing());
+        assertEquals("Check your input fields or internet connectivity", shadowOf(alert).getMessage().toString());
+        alert.dismiss();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.fenrevel.android.grade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -48,5 +49,13 @@ public class NavActivityTest {
             assertEquals(item[2], activity.getSupportActionBar().getTitle().toString());
             assertEquals(false, drawer.isDrawerOpen(Gravity.START));
         }
+    }
+
+    @Test
+    public void backFromTheGradeActivityReturnsToTheLauncherAndFinishesIt() {
+        gradeact activity = Robolectric.buildActivity(gradeact.class).setup().get();
+        activity.onBackPressed();
+        assertEquals(NavActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }

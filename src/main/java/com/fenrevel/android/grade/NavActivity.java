@@ -45,40 +45,34 @@ public class NavActivity extends AppCompatActivity implements NavigationView.OnN
 
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        switch (item.getItemId()) {
-            case R.id.nav_diameter:
-                show(new Diameter());
-                break;
-            case R.id.nav_approach:
-                show(new approach());
-                break;
-            case R.id.nav_departure:
-                show(new departure());
-                break;
-            case R.id.nav_axle:
-                show(new axle());
-                break;
-            case R.id.nav_ramp:
-                show(new ramp());
-                break;
-            case R.id.nav_power:
-                show(new power_output());
-                break;
-            case R.id.nav_driving:
-                show(new driving_speed());
-                break;
-            case R.id.nav_cooling:
-                show(new coolingAir());
-                break;
-            case R.id.nav_turn:
-                show(new turn_cir());
-                break;
-            default:
-                show(new Grade());
-                break;
-        }
+        show(screenFor(item.getItemId()));
         drawer.closeDrawer(GravityCompat.START);
         return true;
+    }
+
+    private Fragment screenFor(int itemId) {
+        switch (itemId) {
+            case R.id.nav_diameter:
+                return new Diameter();
+            case R.id.nav_approach:
+                return new approach();
+            case R.id.nav_departure:
+                return new departure();
+            case R.id.nav_axle:
+                return new axle();
+            case R.id.nav_ramp:
+                return new ramp();
+            case R.id.nav_power:
+                return new power_output();
+            case R.id.nav_driving:
+                return new driving_speed();
+            case R.id.nav_cooling:
+                return new coolingAir();
+            case R.id.nav_turn:
+                return new turn_cir();
+            default:
+                return new Grade();
+        }
     }
 
     private void show(Fragment fragment) {

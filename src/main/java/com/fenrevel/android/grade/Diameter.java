@@ -116,6 +116,8 @@ public class Diameter extends Fragment implements View.OnClickListener {
         userCall.enqueue(new Callback<MSG>() {
             @Override
             public void onResponse(Call<MSG> call, Response<MSG> response) {
+                    // Nothing to show once the user has left this screen.
+                    if (!isAdded()) return;
 
                     if (response.isSuccessful()) {
                         // A success body without "D" gives null here, and Log.d then throws on the
@@ -123,8 +125,6 @@ public class Diameter extends Fragment implements View.OnClickListener {
                         String D = response.body().getD();
                         Log.d("D",D);
 
-                        // Only dismissed on success; on an error status or a failure the dialog
-                        // stays up until the fragment goes away.
                         if (dialog.isShowing() && dialog != null) {
 
                             dialog.dismiss();
@@ -135,6 +135,7 @@ public class Diameter extends Fragment implements View.OnClickListener {
 
 
                     }else{
+                        dialog.dismiss();
                         // Empty-string concatenation keeps a null message from reaching makeText.
                         Toast.makeText(getContext(), ""+response.message(), Toast.LENGTH_SHORT).show();
                     }
@@ -145,6 +146,9 @@ public class Diameter extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(Call<MSG> call, Throwable t) {
                 Log.d("onFailure", t.toString());
+                if (!isAdded()) return;
+                dialog.dismiss();
+                Toast.makeText(getContext(), ""+t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -21,6 +21,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -199,16 +200,15 @@ public class Grade extends Fragment implements View.OnClickListener {
         userCall.enqueue(new Callback<MSG>() {
             @Override
             public void onResponse(Call<MSG> call, Response<MSG> response) {
+                // Nothing to show once the user has left this screen.
+                if (!isAdded()) return;
 
                  if (response.isSuccessful()) {
 
-                     // Closes the keyboard so the results are not hidden; getCurrentFocus() is
-                     // null if nothing holds focus, and then this throws.
+                     // Closes the keyboard so the results are not hidden.
                      InputMethodManager inputMethodManager = (InputMethodManager) getActivity()
                              .getSystemService(Activity.INPUT_METHOD_SERVICE);
-                     inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
-                     // Dismissed only on success; an error status or onFailure leaves the dialog
-                     // showing.
+                     inputMethodManager.hideSoftInputFromWindow(getView().getWindowToken(), 0);
                      if (dialog.isShowing() && dialog != null) {
 
                             dialog.dismiss();
@@ -242,6 +242,9 @@ public class Grade extends Fragment implements View.OnClickListener {
                         edDT.setTextColor(Color.parseColor("#0077CC"));
                         edFt.setTextColor(Color.parseColor("#0077CC"));
 
+                    }else{
+                        dialog.dismiss();
+                        Toast.makeText(getContext(), ""+response.message(), Toast.LENGTH_SHORT).show();
                     }
 
             }
@@ -249,6 +252,9 @@ public class Grade extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(Call<MSG> call, Throwable t) {
                 Log.d("onFailure", t.toString());
+                if (!isAdded()) return;
+                dialog.dismiss();
+                Toast.makeText(getContext(), ""+t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -305,14 +311,11 @@ public class Grade extends Fragment implements View.OnClickListener {
         }
         return false;
     }
-    /**
-     * Throws if no view in the activity has focus, because getCurrentFocus() then returns null.
-     */
     private void hideKeyboard() {
 
             InputMethodManager inputMethodManager = (InputMethodManager) getActivity()
                     .getSystemService(Activity.INPUT_METHOD_SERVICE);
-            inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(getView().getWindowToken(), 0);
 
     }
 }

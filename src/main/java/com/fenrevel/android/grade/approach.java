@@ -119,18 +119,16 @@ public class approach extends Fragment implements View.OnClickListener {
         userCall.enqueue(new Callback<MSG>() {
 
             public void onResponse(Call<MSG> call, Response<MSG> response) {
+                // Nothing to show once the user has left this screen.
+                if (!isAdded()) return;
 
 
                 if (response.isSuccessful()) {
-                    // Hides the keyboard so the result is visible. getCurrentFocus() can be null
-                    // when no view holds focus, and getActivity() is null if the fragment has
-                    // detached before the response arrives.
+                    // Hides the keyboard so the result is visible.
                     InputMethodManager inputMethodManager=(InputMethodManager)getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
-                    inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),0);
+                    inputMethodManager.hideSoftInputFromWindow(getView().getWindowToken(),0);
 
                     String theta =response.body().getTheta();
-                    // The dialog is dismissed only on a successful response. After a non-2xx
-                    // response or onFailure it stays on screen.
                     if(dialog.isShowing() && dialog != null)
                         dialog.dismiss();
 
@@ -140,16 +138,18 @@ public class approach extends Fragment implements View.OnClickListener {
                     Tyre_value.setTextColor(Color.parseColor("#0077CC"));
                 }
                 else {
+                    dialog.dismiss();
                     // Prefixing "" turns the HTTP reason phrase into a String even when it is
                     // empty.
                     Toast.makeText(getContext(), ""+response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
-            // A network or parse failure is only logged, so the user sees nothing beyond the
-            // loading dialog.
             public void onFailure(Call<MSG> call, Throwable t) {
                 Log.d("onFailure", t.toString());
+                if (!isAdded()) return;
+                dialog.dismiss();
+                Toast.makeText(getContext(), ""+t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -129,12 +129,12 @@ public class axle extends Fragment implements View.OnClickListener {
         userCall.enqueue(new Callback<MSG>() {
 
             public void onResponse(Call<MSG> call, Response<MSG> response) {
+                // Nothing to show once the user has left this screen.
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
 
                     InputMethodManager inputMethodManager=(InputMethodManager)getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
-                    // getCurrentFocus() may return null if nothing is focused, and getActivity()
-                    // is null if the fragment detached while the call was in flight.
-                    inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),0);
+                    inputMethodManager.hideSoftInputFromWindow(getView().getWindowToken(),0);
 
 
                     // isShowing() is called before the null test, so the null test cannot prevent
@@ -160,13 +160,16 @@ public class axle extends Fragment implements View.OnClickListener {
                 }
 
                 else {
+                    dialog.dismiss();
                     Toast.makeText(getContext(), ""+response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
-            // Failures are only logged, and the loading dialog is not dismissed here.
             public void onFailure(Call<MSG> call, Throwable t) {
                 Log.d("onFailure", t.toString());
+                if (!isAdded()) return;
+                dialog.dismiss();
+                Toast.makeText(getContext(), ""+t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -117,17 +117,15 @@ public class coolingAir extends Fragment implements View.OnClickListener {
         userCall.enqueue(new Callback<MSG>() {
 
             public void onResponse(Call<MSG> call, Response<MSG> response) {
+                // Nothing to show once the user has left this screen.
+                if (!isAdded()) return;
 
 
                 if (response.isSuccessful()) {
                     InputMethodManager inputMethodManager=(InputMethodManager)getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
-                    // This throws if no view has focus or if the fragment is detached when the
-                    // response arrives.
-                    inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),0);
+                    inputMethodManager.hideSoftInputFromWindow(getView().getWindowToken(),0);
 
 
-                    // The dialog is closed only on success. An HTTP error shows a toast but leaves
-                    // the dialog visible.
                     if(dialog.isShowing() && dialog != null)
                         dialog.dismiss();
 
@@ -147,13 +145,16 @@ public class coolingAir extends Fragment implements View.OnClickListener {
                 }
 
                 else {
+                    dialog.dismiss();
                     Toast.makeText(getContext(), ""+response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
-            // Only logging happens on failure, so the loading dialog stays open.
             public void onFailure(Call<MSG> call, Throwable t) {
                 Log.d("onFailure", t.toString());
+                if (!isAdded()) return;
+                dialog.dismiss();
+                Toast.makeText(getContext(), ""+t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

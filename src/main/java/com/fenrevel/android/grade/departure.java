@@ -117,13 +117,13 @@ public class departure extends Fragment implements View.OnClickListener {
         userCall.enqueue(new Callback<MSG>() {
 
             public void onResponse(Call<MSG> call, Response<MSG> response) {
+                // Nothing to show once the user has left this screen.
+                if (!isAdded()) return;
 
 
                 if (response.isSuccessful()) {
                     InputMethodManager inputMethodManager=(InputMethodManager)getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
-                    // A null current focus or a detached activity makes this line throw before the
-                    // result is shown.
-                    inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),0);
+                    inputMethodManager.hideSoftInputFromWindow(getView().getWindowToken(),0);
 
                     // isShowing() runs before the null check, so that check has no effect. dialog
                     // is set in onCreateView.
@@ -138,15 +138,17 @@ public class departure extends Fragment implements View.OnClickListener {
 
                 }
                 else {
-                    // A non-2xx reply shows its reason phrase as a toast and leaves the loading
-                    // dialog up.
+                    // A non-2xx reply closes the loading dialog and shows its reason phrase as a toast.
+                    dialog.dismiss();
                     Toast.makeText(getContext(), ""+response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
-            // Failures are only logged, and the dialog stays visible.
             public void onFailure(Call<MSG> call, Throwable t) {
                 Log.d("onFailure", t.toString());
+                if (!isAdded()) return;
+                dialog.dismiss();
+                Toast.makeText(getContext(), ""+t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -158,16 +158,16 @@ public class driving_speed extends Fragment implements View.OnClickListener {
 
             @Override
             public void onResponse(Call<MSG> call, Response<MSG> response) {
+                // Nothing to show once the user has left this screen.
+                if (!isAdded()) return;
 
                 if (response.isSuccessful()) {
 
                     // hide the keyboard
                     InputMethodManager inputMethodManager =
                             (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
-                    // getCurrentFocus() returns null when no view holds focus, and this call then
-                    // throws before the dialog is dismissed.
                     inputMethodManager.hideSoftInputFromWindow(
-                            getActivity().getCurrentFocus().getWindowToken(), 0);
+                            getView().getWindowToken(), 0);
 
                     //hide the progress bar
                     if (dialog.isShowing() && dialog != null) {
@@ -201,8 +201,7 @@ public class driving_speed extends Fragment implements View.OnClickListener {
 
                 } else {
 
-                    // On an HTTP error status the dialog is left showing and only the status
-                    // message appears.
+                    dialog.dismiss();
                     Toast.makeText(getContext(), "" + response.message(), Toast.LENGTH_SHORT).show();
                 }
 
@@ -210,9 +209,10 @@ public class driving_speed extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<MSG> call, Throwable t) {
-                // On a transport failure the error is only logged; the dialog stays open and no
-                // message is shown.
                 Log.d("onFailure", t.toString());
+                if (!isAdded()) return;
+                dialog.dismiss();
+                Toast.makeText(getContext(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -262,6 +262,6 @@ public class driving_speed extends Fragment implements View.OnClickListener {
         InputMethodManager inputMethodManager =
                 (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(
-                getActivity().getCurrentFocus().getWindowToken(), 0);
+                getView().getWindowToken(), 0);
     }
 }

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -142,8 +143,6 @@ public class gradeact extends AppCompatActivity implements View.OnClickListener 
         userCall.enqueue(new Callback<MSG>() {
             @Override
             public void onResponse(Call<MSG> call, Response<MSG> response) {
-                // Only a successful response is handled. An error status or a failure leaves the
-                // dialog showing with no message.
                 if (response.isSuccessful()) {
                     //hide the progress bar
                     if (dialog.isShowing() && dialog != null) {
@@ -176,12 +175,17 @@ public class gradeact extends AppCompatActivity implements View.OnClickListener 
 
 
 
+                } else {
+                    dialog.dismiss();
+                    Toast.makeText(gradeact.this, "" + response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
 
             public void onFailure(Call<MSG> call, Throwable t) {
                 Log.d("onFailure", t.toString());
+                dialog.dismiss();
+                Toast.makeText(gradeact.this, ""+t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -112,15 +112,15 @@ public class power_output extends Fragment implements View.OnClickListener {
         userCall.enqueue(new Callback<MSG>() {
             @Override
             public void onResponse(Call<MSG> call, Response<MSG> response) {
+                // Nothing to show once the user has left this screen.
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
 
                     // hide the keyboard
                     InputMethodManager inputMethodManager =
                             (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
-                    // getCurrentFocus() can be null, and this call then throws before the dialog
-                    // is dismissed and the result is shown.
                     inputMethodManager.hideSoftInputFromWindow(
-                            getActivity().getCurrentFocus().getWindowToken(), 0);
+                            getView().getWindowToken(), 0);
 
                     //hide the progress bar
                     if (dialog.isShowing() && dialog != null) {
@@ -141,7 +141,7 @@ public class power_output extends Fragment implements View.OnClickListener {
 
                 } else {
 
-                    // On an error status the dialog is not dismissed.
+                    dialog.dismiss();
                     Toast.makeText(getContext(), "" + response.message(), Toast.LENGTH_SHORT).show();
                 }
 
@@ -149,8 +149,10 @@ public class power_output extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<MSG> call, Throwable t) {
-                // On a transport failure the error is only logged and the dialog stays open.
                 Log.d("onFailure", t.toString());
+                if (!isAdded()) return;
+                dialog.dismiss();
+                Toast.makeText(getContext(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -120,14 +120,14 @@ public class ramp extends Fragment implements View.OnClickListener{
         userCall.enqueue(new Callback<MSG>() {
             @Override
             public void onResponse(Call<MSG> call, Response<MSG> response) {
+                // Nothing to show once the user has left this screen.
+                if (!isAdded()) return;
 
                 if (response.isSuccessful()) {
                     InputMethodManager inputMethodManager =
                             (InputMethodManager) ramp.this.getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
-                    // getCurrentFocus() is null when no view holds focus, which throws here and
-                    // skips the dismiss and result display below.
                     inputMethodManager.hideSoftInputFromWindow(
-                            ramp.this.getActivity().getCurrentFocus().getWindowToken(), 0);
+                            ramp.this.getView().getWindowToken(), 0);
 
                     // The null check comes after isShowing() is already called on dialog, so it
                     // never guards anything; dialog is set in onCreateView.
@@ -145,12 +145,16 @@ public class ramp extends Fragment implements View.OnClickListener{
                 }
 
                 else {
+                    ramp.this.dialog.dismiss();
                     Toast.makeText(getContext(),""+response.message(),Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onFailure(Call<MSG> call, Throwable t) {
                 Log.d("onFailure", t.toString());
+                if (!isAdded()) return;
+                dialog.dismiss();
+                Toast.makeText(getContext(), ""+t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -19,6 +19,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -140,14 +141,14 @@ public class turn_cir extends Fragment implements View.OnClickListener{
         userCall.enqueue(new Callback<MSG>() {
             @Override
             public void onResponse(Call<MSG> call, Response<MSG> response) {
+                // Nothing to show once the user has left this screen.
+                if (!isAdded()) return;
 
                 if (response.isSuccessful()) {
                     InputMethodManager inputMethodManager =
                             (InputMethodManager) turn_cir.this.getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
-                    // getCurrentFocus() returns null when nothing is focused, which throws and
-                    // stops the results from being shown.
                     inputMethodManager.hideSoftInputFromWindow(
-                            turn_cir.this.getActivity().getCurrentFocus().getWindowToken(), 0);
+                            turn_cir.this.getView().getWindowToken(), 0);
 
                     // The null check follows the isShowing() call on dialog, so it cannot prevent
                     // a null dereference.
@@ -179,10 +180,17 @@ public class turn_cir extends Fragment implements View.OnClickListener{
 
 
                 }
+                else {
+                    turn_cir.this.dialog.dismiss();
+                    Toast.makeText(getContext(),""+response.message(),Toast.LENGTH_SHORT).show();
+                }
             }
             @Override
             public void onFailure(Call<MSG> call, Throwable t) {
                 Log.d("onFailure", t.toString());
+                if (!isAdded()) return;
+                dialog.dismiss();
+                Toast.makeText(getContext(), ""+t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 

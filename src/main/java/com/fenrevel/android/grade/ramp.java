@@ -60,8 +60,8 @@ public class ramp extends Fragment implements View.OnClickListener{
         cal = (Button) view.findViewById(R.id.cal);
         reset = (Button) view.findViewById(R.id.reset);
 
-        reset.setOnClickListener((View.OnClickListener) this);
-        cal.setOnClickListener((View.OnClickListener) this);
+        reset.setOnClickListener(this);
+        cal.setOnClickListener(this);
 
         return view;
 
@@ -90,7 +90,7 @@ public class ramp extends Fragment implements View.OnClickListener{
                     // The request is queued before the dialog is shown, but the callback always
                     // runs later on the main thread, so the dialog is visible before any dismiss
                     // is attempted.
-                    ramp.this.postData();
+                    postData();
                     dialog.show();
 
                 }
@@ -99,7 +99,7 @@ public class ramp extends Fragment implements View.OnClickListener{
                 break;
 
             case R.id.reset:
-                ramp.this.reset();
+                reset();
                 break;
 
         }
@@ -125,14 +125,14 @@ public class ramp extends Fragment implements View.OnClickListener{
 
                 if (response.isSuccessful()) {
                     InputMethodManager inputMethodManager =
-                            (InputMethodManager) ramp.this.getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+                            (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
                     inputMethodManager.hideSoftInputFromWindow(
-                            ramp.this.getView().getWindowToken(), 0);
+                            getView().getWindowToken(), 0);
 
                     // The null check comes after isShowing() is already called on dialog, so it
                     // never guards anything; dialog is set in onCreateView.
-                    if (ramp.this.dialog.isShowing()&&dialog!=null) {
-                        ramp.this.dialog.dismiss();
+                    if (dialog.isShowing()&&dialog!=null) {
+                        dialog.dismiss();
                     }
 
                     String BrAngle = response.body().getBrAngle();
@@ -145,7 +145,7 @@ public class ramp extends Fragment implements View.OnClickListener{
                 }
 
                 else {
-                    ramp.this.dialog.dismiss();
+                    dialog.dismiss();
                     Toast.makeText(getContext(),""+response.message(),Toast.LENGTH_SHORT).show();
                 }
             }
@@ -172,7 +172,7 @@ public class ramp extends Fragment implements View.OnClickListener{
 
     private void Alert(){
 
-        AlertDialog.Builder  Alert = new AlertDialog.Builder(getActivity())
+        new AlertDialog.Builder(getActivity())
                 .setTitle("Alert")
                 .setMessage("Check your input fields or internet connectivity")
                 .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -180,9 +180,8 @@ public class ramp extends Fragment implements View.OnClickListener{
                         Log.d("MainActivity", "Exit App");
                         dialog.dismiss();
                     }
-                });
-
-        Alert.show();
+                })
+                .show();
     }
 
     /**

@@ -77,8 +77,8 @@ public class turn_cir extends Fragment implements View.OnClickListener{
         cal = (Button) view.findViewById(R.id.cal);
         reset = (Button) view.findViewById(R.id.reset);
 
-        reset.setOnClickListener((View.OnClickListener) this);
-        cal.setOnClickListener((View.OnClickListener) this);
+        reset.setOnClickListener(this);
+        cal.setOnClickListener(this);
 
         return view;
 
@@ -107,7 +107,7 @@ public class turn_cir extends Fragment implements View.OnClickListener{
 
                     // The request is queued before the dialog is shown, and the callback runs
                     // later on the main thread, so dismiss always finds the dialog visible.
-                    turn_cir.this.postData();
+                    postData();
                     dialog.show();
 
                 }
@@ -116,7 +116,7 @@ public class turn_cir extends Fragment implements View.OnClickListener{
                 break;
 
             case R.id.reset:
-                turn_cir.this.reset();
+                reset();
                 break;
 
         }
@@ -146,14 +146,14 @@ public class turn_cir extends Fragment implements View.OnClickListener{
 
                 if (response.isSuccessful()) {
                     InputMethodManager inputMethodManager =
-                            (InputMethodManager) turn_cir.this.getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+                            (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
                     inputMethodManager.hideSoftInputFromWindow(
-                            turn_cir.this.getView().getWindowToken(), 0);
+                            getView().getWindowToken(), 0);
 
                     // The null check follows the isShowing() call on dialog, so it cannot prevent
                     // a null dereference.
-                    if (turn_cir.this.dialog.isShowing()&&dialog!=null) {
-                        turn_cir.this.dialog.dismiss();
+                    if (dialog.isShowing()&&dialog!=null) {
+                        dialog.dismiss();
                     }
 
                     // Rof, Rif, Ror and Rir map in that order onto the four result views; a null
@@ -181,7 +181,7 @@ public class turn_cir extends Fragment implements View.OnClickListener{
 
                 }
                 else {
-                    turn_cir.this.dialog.dismiss();
+                    dialog.dismiss();
                     Toast.makeText(getContext(),""+response.message(),Toast.LENGTH_SHORT).show();
                 }
             }
@@ -216,7 +216,7 @@ public class turn_cir extends Fragment implements View.OnClickListener{
 
     private void Alert(){
 
-        AlertDialog.Builder  Alert = new AlertDialog.Builder(getActivity())
+        new AlertDialog.Builder(getActivity())
                 .setTitle("Alert")
                 .setMessage("Check your input fields or internet connectivity")
                 .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -224,9 +224,8 @@ public class turn_cir extends Fragment implements View.OnClickListener{
                         Log.d("MainActivity", "Exit App");
                         dialog.dismiss();
                     }
-                });
-
-        Alert.show();
+                })
+                .show();
     }
 
     /**

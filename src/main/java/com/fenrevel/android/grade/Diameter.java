@@ -29,7 +29,7 @@ public class Diameter extends Fragment implements View.OnClickListener {
     EditText edtorque;
     EditText edMass;
     EditText edtransview;
-    EditText email;
+    EditText Tyrewidthed;
     EditText asratio;
     EditText edrim_view;
     EditText overCo_efficient;
@@ -60,7 +60,7 @@ public class Diameter extends Fragment implements View.OnClickListener {
         // Created once per view so the click handler and the response callback dismiss the same
         // dialog.
         dialog=new CustomProgressDialog(getContext(),"Loading");
-          email = (EditText) view.findViewById(R.id.Edittext);
+          Tyrewidthed = (EditText) view.findViewById(R.id.Edittext);
             asratio = (EditText) view.findViewById(R.id.ratiotext);
             edrim_view = (EditText) view.findViewById(R.id.rimtext);
 
@@ -105,7 +105,7 @@ public class Diameter extends Fragment implements View.OnClickListener {
     }
     public void postData() {
 
-        final String W = email.getText().toString();
+        final String W = Tyrewidthed.getText().toString();
         final String Asp = asratio.getText().toString();
         final String D=edrim_view.getText().toString();
 
@@ -153,7 +153,7 @@ public class Diameter extends Fragment implements View.OnClickListener {
         });
     }
     public void reset() {
-        email.getText().clear();
+        Tyrewidthed.getText().clear();
         asratio.getText().clear();
         edrim_view.getText().clear();
 

@@ -19,7 +19,7 @@ public class MainActivity extends AppCompatActivity  {
     EditText edtransview;
     EditText asratio;
     EditText edrim_view;
-    EditText email;
+    EditText Tyrewidthed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,8 +51,7 @@ public class MainActivity extends AppCompatActivity  {
         // efficiency hint.
         Co_efficient.setHint("Coefficient of rolling resistence");
 
-        // The field names are kept from an email form; this view holds the tyre width.
-        email = (EditText) findViewById(R.id.Edittext);
+        Tyrewidthed = (EditText) findViewById(R.id.Edittext);
         asratio = (EditText) findViewById(R.id.ratiotext);
         edrim_view = (EditText) findViewById(R.id.rimtext);
         edtransview = (EditText) findViewById(R.id.transtext);

@@ -23,7 +23,7 @@ public class MainActivityTest {
         for (int i = 0; i < ids.length; i++) {
             assertEquals(hints[i], ((TextInputLayout) activity.findViewById(ids[i])).getHint().toString());
         }
-        assertEquals(activity.findViewById(R.id.Edittext), activity.email);
+        assertEquals(activity.findViewById(R.id.Edittext), activity.Tyrewidthed);
         assertEquals(activity.findViewById(R.id.Co_efficienttext), activity.edCo_efficient);
     }
 }

@@ -33,11 +33,11 @@ public class axle extends Fragment implements View.OnClickListener {
 
     Button cal,reset;
     /**
-     * Only transfertext and transtext are bound in onCreateView. The other fields in this
-     * declaration stay null.
+     * Only frontAxleBase, rearAxleBase and centreOfGravity are bound in onCreateView. The other
+     * fields in this declaration stay null.
      */
-    EditText transfertext,transtext,rimtext,edrim_view,edtransview,edtransfer;
-    EditText email,asratio;
+    EditText frontAxleBase,rearAxleBase,centreOfGravity,edrim_view,edtransview,edtransfer;
+    EditText weight,wheelBase;
     TextView Tyre_value;
     TextView Ang_value,Tractive_value,grade_value,Cir_value;
     CustomProgressDialog dialog;
@@ -63,11 +63,11 @@ public class axle extends Fragment implements View.OnClickListener {
 
         dialog=new CustomProgressDialog(getContext(),"Loading");
         //EditText
-        email=(EditText) view.findViewById(R.id.Edittext);
-        asratio = (EditText) view.findViewById(R.id.ratiotext);
-        rimtext = (EditText) view.findViewById(R.id.rimtext);
-        transfertext= (EditText) view.findViewById(R.id.transfertext);
-        transtext= (EditText) view.findViewById(R.id.transtext);
+        weight=(EditText) view.findViewById(R.id.Edittext);
+        wheelBase = (EditText) view.findViewById(R.id.ratiotext);
+        centreOfGravity = (EditText) view.findViewById(R.id.rimtext);
+        frontAxleBase= (EditText) view.findViewById(R.id.transfertext);
+        rearAxleBase= (EditText) view.findViewById(R.id.transtext);
 
 
         //TextView
@@ -97,8 +97,8 @@ public class axle extends Fragment implements View.OnClickListener {
             case R.id.cal:
                 // The request goes out only when all five fields are non-empty and the network is
                 // connected or connecting. Any field left blank shows the alert instead.
-                if(email.getText().length()!=0 &&  asratio.getText().length()!=0 && rimtext.getText().length()!=0
-                        && transfertext.getText().length()!=0 && transtext.getText().length()!=0 && isOnline()){
+                if(weight.getText().length()!=0 &&  wheelBase.getText().length()!=0 && centreOfGravity.getText().length()!=0
+                        && frontAxleBase.getText().length()!=0 && rearAxleBase.getText().length()!=0 && isOnline()){
                     postData();
                     dialog.show();
                 }
@@ -114,13 +114,11 @@ public class axle extends Fragment implements View.OnClickListener {
     }
 
     public void postData() {
-        String G = email.getText().toString();
-        String I= asratio.getText().toString();
-        String S= rimtext.getText().toString();
-        // transfertext is sent as I1 and transtext as I2. Which field feeds which parameter
-        // depends on the layout ids bound above, not on the hints.
-        String I1 = transfertext.getText().toString();
-        String I2= transtext.getText().toString();
+        String G = weight.getText().toString();
+        String I= wheelBase.getText().toString();
+        String S= centreOfGravity.getText().toString();
+        String I1 = frontAxleBase.getText().toString();
+        String I2= rearAxleBase.getText().toString();
 
         APIService service = ApiClient.getClient().create(APIService.class);
         // Argument order must match postAxle's parameter order: G, I, S, I1, I2.
@@ -175,11 +173,11 @@ public class axle extends Fragment implements View.OnClickListener {
     }
 
     public void reset(){
-        email.getText().clear();
-        asratio.getText().clear();
-        rimtext.getText().clear();
-        transfertext.getText().clear();
-        transtext.getText().clear();
+        weight.getText().clear();
+        wheelBase.getText().clear();
+        centreOfGravity.getText().clear();
+        frontAxleBase.getText().clear();
+        rearAxleBase.getText().clear();
 
         grade_value.setText(" ");
         Cir_value.setText(" ");

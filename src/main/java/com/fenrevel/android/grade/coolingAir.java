@@ -32,8 +32,8 @@ import retrofit2.Response;
 public class coolingAir extends Fragment implements View.OnClickListener {
 
     Button cal,reset;
-    EditText rimtext,asratio;
-    EditText email;
+    EditText inletTemp,outletTemp;
+    EditText heat;
     TextView flow_value,grade_value;
     CustomProgressDialog dialog;
 
@@ -65,9 +65,9 @@ public class coolingAir extends Fragment implements View.OnClickListener {
 
         dialog=new CustomProgressDialog(getContext(),"Loading");
         //EditText
-        email=(EditText) view.findViewById(R.id.Edittext);
-        asratio = (EditText) view.findViewById(R.id.ratiotext);
-        rimtext = (EditText) view.findViewById(R.id.rimtext);
+        heat=(EditText) view.findViewById(R.id.Edittext);
+        outletTemp = (EditText) view.findViewById(R.id.ratiotext);
+        inletTemp = (EditText) view.findViewById(R.id.rimtext);
 
 
         //TextView
@@ -89,7 +89,7 @@ public class coolingAir extends Fragment implements View.OnClickListener {
             case R.id.cal:
                 // The request requires all three inputs to be non-empty and the network to be
                 // connected or connecting. Content is not validated.
-                if(email.getText().length()!=0 &&  asratio.getText().length()!=0 && rimtext.getText().length()!=0  && isOnline()){
+                if(heat.getText().length()!=0 &&  outletTemp.getText().length()!=0 && inletTemp.getText().length()!=0  && isOnline()){
                     postData();
                     dialog.show();
                 }
@@ -105,11 +105,11 @@ public class coolingAir extends Fragment implements View.OnClickListener {
     }
 
     public void postData() {
-        String P = email.getText().toString();
+        String P = heat.getText().toString();
         // The outlet temperature field (hint DT1) is sent as D1 and the inlet field (hint DT2) as
         // D2, in the order that cool() receives them.
-        String D1= asratio.getText().toString();
-        String D2= rimtext.getText().toString();
+        String D1= outletTemp.getText().toString();
+        String D2= inletTemp.getText().toString();
 
         APIService service = ApiClient.getClient().create(APIService.class);
         Call<MSG> userCall = service.cool(P, D1,D2);
@@ -160,9 +160,9 @@ public class coolingAir extends Fragment implements View.OnClickListener {
     }
 
     public void reset(){
-        email.getText().clear();
-        asratio.getText().clear();
-        rimtext.getText().clear();
+        heat.getText().clear();
+        outletTemp.getText().clear();
+        inletTemp.getText().clear();
 
         // Reset writes a single space into both result views instead of clearing them.
         grade_value.setText(" ");

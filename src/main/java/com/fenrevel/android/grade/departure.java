@@ -33,10 +33,10 @@ public class departure extends Fragment implements View.OnClickListener {
 
     Button cal,reset;
     /**
-     * Of these fields only rimtext and asratio are bound; the rest remain null.
+     * Of these fields only Wheel and F are bound; the rest remain null.
      */
-    EditText rimtext,asratio,edtransview,edtransfer,edtorque,edrim_view,edCo_efficient,overCo_efficient,edMass,edFinaldrive;
-    EditText email;
+    EditText Wheel,F,edtransview,edtransfer,edtorque,edrim_view,edCo_efficient,overCo_efficient,edMass,edFinaldrive;
+    EditText GC;
     TextView Tyre_value;
     /**
      * Only grade_value is bound in onCreateView; the other TextViews here are never assigned.
@@ -58,9 +58,9 @@ public class departure extends Fragment implements View.OnClickListener {
 
         dialog=new CustomProgressDialog(getContext(),"Loading");
         //edittext
-        email=(EditText) view.findViewById(R.id.Edittext);
-        asratio = (EditText) view.findViewById(R.id.ratiotext);
-        rimtext = (EditText) view.findViewById(R.id.rimtext);
+        GC=(EditText) view.findViewById(R.id.Edittext);
+        F = (EditText) view.findViewById(R.id.ratiotext);
+        Wheel = (EditText) view.findViewById(R.id.rimtext);
 
 
         //textview
@@ -89,7 +89,7 @@ public class departure extends Fragment implements View.OnClickListener {
             case R.id.cal:
                 // All three fields must be non-empty and the network connected or connecting,
                 // otherwise only the alert appears.
-                if(email.getText().length()!=0 &&  asratio.getText().length()!=0 && rimtext.getText().length()!=0  && isOnline()){
+                if(GC.getText().length()!=0 &&  F.getText().length()!=0 && Wheel.getText().length()!=0  && isOnline()){
                     postData();
                     dialog.show();
                 }
@@ -105,9 +105,9 @@ public class departure extends Fragment implements View.OnClickListener {
     }
 
     public void postData() {
-        String Gde= email.getText().toString();
-        String Fde= asratio.getText().toString();
-        String Rde=rimtext.getText().toString();
+        String Gde= GC.getText().toString();
+        String Fde= F.getText().toString();
+        String Rde=Wheel.getText().toString();
 
         APIService service = ApiClient.getClient().create(APIService.class);
 
@@ -154,9 +154,9 @@ public class departure extends Fragment implements View.OnClickListener {
     }
 
     public void reset(){
-        email.getText().clear();
-        asratio.getText().clear();
-        rimtext.getText().clear();
+        GC.getText().clear();
+        F.getText().clear();
+        Wheel.getText().clear();
 
 
         // A single space is written rather than empty text.

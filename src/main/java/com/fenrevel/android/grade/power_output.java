@@ -33,10 +33,9 @@ public class power_output extends Fragment implements View.OnClickListener {
     TextView Ang_value,Tyre_value,Cir_value,grade_value,Tractive_value;
     Button cal,reset;
     /**
-     * Despite their names, email holds the torque and asratio holds the engine speed, as the hints
-     * set below show. Only these two fields and grade_value are bound; the other fields stay null.
+     * Only torque, engine and grade_value are bound; the other fields stay null.
      */
-    EditText email,edtorque,edrim_view,edtransview,edtransfer,edFinaldrive,asratio;
+    EditText torque,edtorque,edrim_view,edtransview,edtransfer,edFinaldrive,engine;
     EditText edMass,edCo_efficient,overCo_efficient;
     CustomProgressDialog dialog;
     @Nullable
@@ -53,8 +52,8 @@ public class power_output extends Fragment implements View.OnClickListener {
          * progres bar
          */
         dialog = new CustomProgressDialog(getContext(), "Loading");
-        email=(EditText)view.findViewById(R.id.Edittext);
-        asratio=(EditText)view.findViewById(R.id.ratiotext);
+        torque=(EditText)view.findViewById(R.id.Edittext);
+        engine=(EditText)view.findViewById(R.id.ratiotext);
 
         grade_value =(TextView) view.findViewById(R.id.grade_value);
 
@@ -77,7 +76,7 @@ public class power_output extends Fragment implements View.OnClickListener {
             case R.id.cal:
                 // Both inputs must be non-empty and a network must be reported before anything is
                 // sent.
-                if(email.getText().length()==0||asratio.getText().length()==0||!isOnline()){
+                if(torque.getText().length()==0||engine.getText().length()==0||!isOnline()){
                     Alert();
                 }
                 else
@@ -101,8 +100,8 @@ public class power_output extends Fragment implements View.OnClickListener {
 
     public void postData(){
 
-        String Tp=email.getText().toString();
-        String Nm=asratio.getText().toString();
+        String Tp=torque.getText().toString();
+        String Nm=engine.getText().toString();
 
         APIService service = ApiClient.getClient().create(APIService.class);
 
@@ -157,8 +156,8 @@ public class power_output extends Fragment implements View.OnClickListener {
         });
     }
     public void reset(){
-        email.getText().clear();
-        asratio.getText().clear();
+        torque.getText().clear();
+        engine.getText().clear();
 
         // The result is set to a single space, not an empty string.
         grade_value.setText(" ");

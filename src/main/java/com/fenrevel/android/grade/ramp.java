@@ -32,7 +32,7 @@ import retrofit2.Response;
  */
 public class ramp extends Fragment implements View.OnClickListener{
 
-    EditText email, asratio, edrim_view, edtransview, edtransfer, edFinaldrive, edCo_efficient, overCo_efficient;
+    EditText GC, wheelBase, edrim_view, edtransview, edtransfer, edFinaldrive, edCo_efficient, overCo_efficient;
     TextView Ang_value,Tyre_value,Cir_value,Tractive_value,four_value;
     CustomProgressDialog dialog;
     EditText edMass, edtorque;
@@ -52,8 +52,8 @@ public class ramp extends Fragment implements View.OnClickListener{
         ratio.setHint("Wheel Base, WB");
 
         dialog = new CustomProgressDialog(getContext(), "Loading");
-        email = (EditText) view.findViewById(R.id.Edittext);
-        asratio = (EditText) view.findViewById(R.id.ratiotext);
+        GC = (EditText) view.findViewById(R.id.Edittext);
+        wheelBase = (EditText) view.findViewById(R.id.ratiotext);
 
         Tyre_value = (TextView) view.findViewById(R.id.Tyre_value);
 
@@ -82,7 +82,7 @@ public class ramp extends Fragment implements View.OnClickListener{
 
                 // Both fields must be non-empty and a network must be active before any request is
                 // made. Content is not validated here, so non-numeric text is sent as typed.
-                if (email.getText().length() == 0 || asratio.getText().length() == 0 ||
+                if (GC.getText().length() == 0 || wheelBase.getText().length() == 0 ||
                         !isOnline()) {
                     Alert();
                 } else {
@@ -111,8 +111,8 @@ public class ramp extends Fragment implements View.OnClickListener{
      */
     public void postData() {
 
-        String GD = email.getText().toString();
-        String WB = asratio.getText().toString();
+        String GD = GC.getText().toString();
+        String WB = wheelBase.getText().toString();
 
         APIService service = ApiClient.getClient().create(APIService.class);
         Call<MSG> userCall = service.postramp(GD, WB);
@@ -162,8 +162,8 @@ public class ramp extends Fragment implements View.OnClickListener{
 
     public void reset() {
 
-        email.getText().clear();
-        asratio.getText().clear();
+        GC.getText().clear();
+        wheelBase.getText().clear();
         // A single space rather than empty text keeps the result view's line height when cleared.
         Tyre_value.setText(" ");
 

@@ -31,7 +31,7 @@ import retrofit2.Response;
  */
 public class turn_cir extends Fragment implements View.OnClickListener{
 
-    EditText email, asratio, edrim_view, edtransview, edtransfer, edFinaldrive, edCo_efficient, overCo_efficient;
+    EditText frontTrack, rearTrack, wheelBase, pivot, insideLock, outsideLock, edCo_efficient, overCo_efficient;
     TextView Tyre_value,Cir_value,Tractive_value,four_value;
     CustomProgressDialog dialog;
     EditText edMass, edtorque;
@@ -62,12 +62,12 @@ public class turn_cir extends Fragment implements View.OnClickListener{
         fidrive.setHint("Angle of Outside lock, \u03A6");
 
         dialog = new CustomProgressDialog(getContext(), "Loading");
-        email = (EditText) view.findViewById(R.id.Edittext);
-        asratio = (EditText) view.findViewById(R.id.ratiotext);
-        edrim_view = (EditText) view.findViewById(R.id.rimtext);
-        edtransview = (EditText) view.findViewById(R.id.transtext);
-        edtransfer = (EditText) view.findViewById(R.id.transfertext);
-        edFinaldrive = (EditText) view.findViewById(R.id.finaldrivetext);
+        frontTrack = (EditText) view.findViewById(R.id.Edittext);
+        rearTrack = (EditText) view.findViewById(R.id.ratiotext);
+        wheelBase = (EditText) view.findViewById(R.id.rimtext);
+        pivot = (EditText) view.findViewById(R.id.transtext);
+        insideLock = (EditText) view.findViewById(R.id.transfertext);
+        outsideLock = (EditText) view.findViewById(R.id.finaldrivetext);
 
         Tyre_value = (TextView) view.findViewById(R.id.Tyre_value);
         Cir_value = (TextView) view.findViewById(R.id.Cir_value);
@@ -99,8 +99,8 @@ public class turn_cir extends Fragment implements View.OnClickListener{
 
                 // All six fields must be non-empty and a network must be active; the Alert dialog
                 // covers either failure without saying which.
-                if (email.getText().length() == 0 || asratio.getText().length() == 0 || edrim_view.getText().length() == 0
-                        || edtransview.getText().length() == 0 || edtransfer.getText().length() == 0 || edFinaldrive.getText().length() == 0 ||
+                if (frontTrack.getText().length() == 0 || rearTrack.getText().length() == 0 || wheelBase.getText().length() == 0
+                        || pivot.getText().length() == 0 || insideLock.getText().length() == 0 || outsideLock.getText().length() == 0 ||
                         !isOnline()) {
                     Alert();
                 } else {
@@ -128,12 +128,12 @@ public class turn_cir extends Fragment implements View.OnClickListener{
      */
     public void postData() {
 
-        String a1 = email.getText().toString();
-        String a2 = asratio.getText().toString();
-        String b = edrim_view.getText().toString();
-        String c = edtransview.getText().toString();
-        String theta = edtransfer.getText().toString();
-        String theta2 = edFinaldrive.getText().toString();
+        String a1 = frontTrack.getText().toString();
+        String a2 = rearTrack.getText().toString();
+        String b = wheelBase.getText().toString();
+        String c = pivot.getText().toString();
+        String theta = insideLock.getText().toString();
+        String theta2 = outsideLock.getText().toString();
 
         APIService service = ApiClient.getClient().create(APIService.class);
         Call<MSG> userCall = service.postTurn(a1, a2, b, c, theta, theta2);
@@ -198,12 +198,12 @@ public class turn_cir extends Fragment implements View.OnClickListener{
 
     public void reset() {
 
-        email.getText().clear();
-        asratio.getText().clear();
-        edrim_view.getText().clear();
-        edtransview.getText().clear();
-        edtransfer.getText().clear();
-        edFinaldrive.getText().clear();
+        frontTrack.getText().clear();
+        rearTrack.getText().clear();
+        wheelBase.getText().clear();
+        pivot.getText().clear();
+        insideLock.getText().clear();
+        outsideLock.getText().clear();
 
         // Results are set to a single space rather than empty to keep their line height.
         Tyre_value.setText(" ");

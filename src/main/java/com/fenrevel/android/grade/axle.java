@@ -39,7 +39,7 @@ public class axle extends Fragment implements View.OnClickListener {
     EditText frontAxleBase,rearAxleBase,centreOfGravity,edrim_view,edtransview,edtransfer;
     EditText weight,wheelBase;
     TextView Tyre_value;
-    TextView Ang_value,Tractive_value,grade_value,Cir_value;
+    TextView Ang_value,Tractive_value,Cir_value;
     CustomProgressDialog dialog;
 
     @Nullable
@@ -71,7 +71,7 @@ public class axle extends Fragment implements View.OnClickListener {
 
 
         //TextView
-        grade_value=(TextView) view.findViewById(R.id.Tyre_value) ;
+        Tyre_value=(TextView) view.findViewById(R.id.Tyre_value) ;
         Cir_value=(TextView) view.findViewById(R.id.Cir_value) ;
 
 
@@ -147,13 +147,13 @@ public class axle extends Fragment implements View.OnClickListener {
                     Log.d("F1", F1);
                     Log.d("F2", F2);
 
-                    // F2 goes to grade_value, which is bound to R.id.Tyre_value, and F1 goes to
-                    // Cir_value. Keep this cross-mapping in step with the layout.
-                    grade_value.setText(F2);
+                    // F2 goes to Tyre_value and F1 to Cir_value. Keep this cross-mapping in step
+                    // with the layout.
+                    Tyre_value.setText(F2);
                     Cir_value.setText(F1);
 
 
-                    grade_value.setTextColor(Color.parseColor("#0077CC"));
+                    Tyre_value.setTextColor(Color.parseColor("#0077CC"));
                     Cir_value.setTextColor(Color.parseColor("#0077CC"));
                 }
 
@@ -179,7 +179,7 @@ public class axle extends Fragment implements View.OnClickListener {
         frontAxleBase.getText().clear();
         rearAxleBase.getText().clear();
 
-        grade_value.setText(" ");
+        Tyre_value.setText(" ");
         Cir_value.setText(" ");
 
     }

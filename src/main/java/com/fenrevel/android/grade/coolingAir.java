@@ -34,7 +34,7 @@ public class coolingAir extends Fragment implements View.OnClickListener {
     Button cal,reset;
     EditText inletTemp,outletTemp;
     EditText heat;
-    TextView flow_value,grade_value;
+    TextView flow_value,Tyre_value;
     CustomProgressDialog dialog;
 
     @Nullable
@@ -71,7 +71,7 @@ public class coolingAir extends Fragment implements View.OnClickListener {
 
 
         //TextView
-        grade_value=(TextView) view.findViewById(R.id.Tyre_value) ;
+        Tyre_value=(TextView) view.findViewById(R.id.Tyre_value) ;
         flow_value=(TextView) view.findViewById(R.id.flow_value) ;
 
 
@@ -135,12 +135,11 @@ public class coolingAir extends Fragment implements View.OnClickListener {
 
                     Log.d("pt", pt);
                     Log.d("Q", Q);
-                    // pt is shown in the view bound to R.id.Tyre_value and Q in flow_value.
-                    grade_value.setText(pt);
+                    Tyre_value.setText(pt);
                     flow_value.setText(Q);
 
 
-                    grade_value.setTextColor(Color.parseColor("#0077CC"));
+                    Tyre_value.setTextColor(Color.parseColor("#0077CC"));
                     flow_value.setTextColor(Color.parseColor("#0077CC"));
                 }
 
@@ -165,7 +164,7 @@ public class coolingAir extends Fragment implements View.OnClickListener {
         inletTemp.getText().clear();
 
         // Reset writes a single space into both result views instead of clearing them.
-        grade_value.setText(" ");
+        Tyre_value.setText(" ");
         flow_value.setText(" ");
 
 

@@ -39,9 +39,9 @@ public class departure extends Fragment implements View.OnClickListener {
     EditText GC;
     TextView Tyre_value;
     /**
-     * Only grade_value is bound in onCreateView; the other TextViews here are never assigned.
+     * These TextViews are never assigned; the result goes to Tyre_value.
      */
-    TextView Ang_value,flow_value,Tractive_value,grade_value,Cir_value;
+    TextView Ang_value,flow_value,Tractive_value,Cir_value;
     CustomProgressDialog dialog;
 
     @Nullable
@@ -64,7 +64,7 @@ public class departure extends Fragment implements View.OnClickListener {
 
 
         //textview
-        grade_value=(TextView) view.findViewById(R.id.Tyre_value) ;
+        Tyre_value=(TextView) view.findViewById(R.id.Tyre_value) ;
 
         //button
         cal=view.findViewById(R.id.cal);
@@ -132,9 +132,9 @@ public class departure extends Fragment implements View.OnClickListener {
 
                     String Angle = response.body().getAngle();
                     Log.d("Angle", Angle);
-                    grade_value.setText(Angle);
+                    Tyre_value.setText(Angle);
 
-                    grade_value.setTextColor(Color.parseColor("#0077CC"));
+                    Tyre_value.setTextColor(Color.parseColor("#0077CC"));
 
                 }
                 else {
@@ -160,7 +160,7 @@ public class departure extends Fragment implements View.OnClickListener {
 
 
         // A single space is written rather than empty text.
-        grade_value.setText(" ");
+        Tyre_value.setText(" ");
 
     }
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Each calculator job from its start: typed values in, the server's answers on screen. */
+/** Each calculator from its start: typed values in, the server's answers on screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorsTest {
 

@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -113,12 +114,12 @@ public class CalcServer {
                                 .append(String.format(Locale.ROOT, "%.2f", result.getValue())).append('"');
                     }
                 } catch (NumberFormatException | NullPointerException e) {
-                    exchange.sendResponseHeaders(400, -1);
+                    exchange.sendResponseHeaders(HttpURLConnection.HTTP_BAD_REQUEST, -1);
                     return;
                 }
                 byte[] body = json.append('}').toString().getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().set("Content-Type", "application/json");
-                exchange.sendResponseHeaders(200, body.length);
+                exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, body.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(body);
                 }

@@ -42,10 +42,7 @@ public class coolingAir extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Only inflation happens here. Views are looked up in onViewCreated, so the fields stay
         // null until that callback runs.
-        View view =inflater.inflate(R.layout.cool, container, false);
-
-
-        return view;
+        return inflater.inflate(R.layout.cool, container, false);
     }
 
     @Override

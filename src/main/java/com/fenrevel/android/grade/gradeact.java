@@ -216,8 +216,7 @@ public class gradeact extends AppCompatActivity implements View.OnClickListener 
     }
     @Override
     public void onBackPressed() {
-        Intent ii = new Intent(this, NavActivity.class);
-        startActivity(ii);
+        startActivity(new Intent(this, NavActivity.class));
         finish();
 
     }
